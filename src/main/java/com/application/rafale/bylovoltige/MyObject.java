@@ -1,0 +1,33 @@
+package com.application.rafale.bylovoltige;
+
+/**
+ * One grid cell. imageUrl holds a drawable resource id, and the coefficient is kept as the raw
+ * string from the coeff array.
+ */
+class MyObject {
+    private String text;
+    private int imageUrl;
+    private String coefficient;
+
+    public MyObject(String text, int imageUrl, String coefficient) {
+        this.text = text;
+        this.imageUrl = imageUrl;
+        this.coefficient = coefficient;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getTextCoef() {
+        return coefficient;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getImage() {
+        return imageUrl;
+    }
+}
