@@ -57,12 +57,12 @@ public class AProximiteDetail extends AppCompatActivity {
         setTitle(titres[positem]);
 
 
-        View viewache = findViewById(R.id.LinearLayoutAProximiteVierge);
+        View container = findViewById(R.id.LinearLayoutAProximiteVierge);
         ImageView imageView = new ImageView(this);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        ((LinearLayout) viewache).addView(imageView);
+        ((LinearLayout) container).addView(imageView);
         Glide.with(this).load(indeximage[positem]).into(imageView);
 
         //Ajouter le texte
@@ -72,7 +72,7 @@ public class AProximiteDetail extends AppCompatActivity {
         textView.setTextColor(Color.BLACK);
 
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ((LinearLayout) viewache).addView(textView);
+        ((LinearLayout) container).addView(textView);
     }
 
 

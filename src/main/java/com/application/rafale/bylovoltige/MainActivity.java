@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Déclaration des données relatives à la recycler View
     MyAdapter myAdapter;
-    private List<MyObject> cities = new ArrayList<>();
+    private List<MyObject> figures = new ArrayList<>();
     /**
      * Grid thumbnails in the same order as the Titre and coeff arrays and AProximiteDetail's
      * images. The clicked position is reused as the index everywhere.
@@ -122,20 +122,20 @@ public class MainActivity extends AppCompatActivity {
 
 
                     // Génération de la liste des figures de voltige dans la recycler view
-                    String cityNames[] = getResources().getStringArray(R.array.Titre);
+                    String titres[] = getResources().getStringArray(R.array.Titre);
                     String coeff[] = getResources().getStringArray(R.array.coeff);
 
 
                     // Without the clear, every new home selection would append another ten
                     // entries.
-                    cities.clear();
+                    figures.clear();
 
 
                     // The count of 10 matches indeximage. Titre and coeff need at least 10
                     // entries.
                     for (int i = 0; i < 10; i++) {
 
-                        cities.add(new MyObject(cityNames[i], indeximage[i], coeff[i]));
+                        figures.add(new MyObject(titres[i], indeximage[i], coeff[i]));
                     }
                     recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
                     // A fresh layout manager and adapter show the refreshed list as a two-column
                     // grid.
                     recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
-                    myAdapter = new MyAdapter(cities);
+                    myAdapter = new MyAdapter(figures);
                     recyclerView.setAdapter(myAdapter);
 
 

@@ -1,17 +1,17 @@
 package com.application.rafale.bylovoltige;
 
 /**
- * One grid cell. imageUrl holds a drawable resource id, and the coefficient is kept as the raw
+ * One grid cell. image holds a drawable resource id, and the coefficient is kept as the raw
  * string from the coeff array.
  */
 class MyObject {
     private String text;
-    private int imageUrl;
+    private int image;
     private String coefficient;
 
-    public MyObject(String text, int imageUrl, String coefficient) {
+    public MyObject(String text, int image, String coefficient) {
         this.text = text;
-        this.imageUrl = imageUrl;
+        this.image = image;
         this.coefficient = coefficient;
     }
 
@@ -28,6 +28,6 @@ class MyObject {
     }
 
     public int getImage() {
-        return imageUrl;
+        return image;
     }
 }
