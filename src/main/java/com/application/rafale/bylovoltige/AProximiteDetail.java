@@ -7,7 +7,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,12 +56,12 @@ public class AProximiteDetail extends AppCompatActivity {
         setTitle(titres[positem]);
 
 
-        View container = findViewById(R.id.LinearLayoutAProximiteVierge);
+        LinearLayout container = findViewById(R.id.LinearLayoutAProximiteVierge);
         ImageView imageView = new ImageView(this);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        ((LinearLayout) container).addView(imageView);
+        container.addView(imageView);
         Glide.with(this).load(indeximage[positem]).into(imageView);
 
         //Ajouter le texte
@@ -72,7 +71,7 @@ public class AProximiteDetail extends AppCompatActivity {
         textView.setTextColor(Color.BLACK);
 
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ((LinearLayout) container).addView(textView);
+        container.addView(textView);
     }
 
 

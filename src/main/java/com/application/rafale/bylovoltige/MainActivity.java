@@ -65,11 +65,10 @@ public class MainActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
                     View linearLayoutcontener = findViewById(R.id.linearviewconteneur);
                     linearLayoutcontener.setVisibility(View.GONE);
-                    ImageView imageViewinfoprogramme = findViewById(R.id.imageViewinfo);
-                    imageViewinfoprogramme.setVisibility(View.VISIBLE);
+                    ImageView imageViewinfo = findViewById(R.id.imageViewinfo);
+                    imageViewinfo.setVisibility(View.VISIBLE);
 
                     setTitle(R.string.title_20);
-                    ImageView imageViewinfo = findViewById(R.id.imageViewinfo);
                     imageViewinfo.setImageResource(R.drawable.promotion);
                     return true;
                 case R.id.programme_2:
@@ -78,12 +77,11 @@ public class MainActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
                     linearLayoutcontener = findViewById(R.id.linearviewconteneur);
                     linearLayoutcontener.setVisibility(View.GONE);
-                    imageViewinfoprogramme = findViewById(R.id.imageViewinfo);
-                    imageViewinfoprogramme.setVisibility(View.VISIBLE);
+                    imageViewinfo = findViewById(R.id.imageViewinfo);
+                    imageViewinfo.setVisibility(View.VISIBLE);
 
                     setTitle(R.string.title_2);
 
-                    imageViewinfo = findViewById(R.id.imageViewinfo);
                     imageViewinfo.setImageResource(R.drawable.brevet_a_aresti);
                     return true;
                 case R.id.programme_3:
@@ -92,12 +90,11 @@ public class MainActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.GONE);
                     linearLayoutcontener = findViewById(R.id.linearviewconteneur);
                     linearLayoutcontener.setVisibility(View.GONE);
-                    imageViewinfoprogramme = findViewById(R.id.imageViewinfo);
-                    imageViewinfoprogramme.setVisibility(View.VISIBLE);
+                    imageViewinfo = findViewById(R.id.imageViewinfo);
+                    imageViewinfo.setVisibility(View.VISIBLE);
 
                     setTitle(R.string.title_3);
 
-                    imageViewinfo = findViewById(R.id.imageViewinfo);
                     imageViewinfo.setImageResource(R.drawable.brevet_b_aresti);
                     return true;
                 // The home tab rebuilds the list, adapter and click listener from scratch every
@@ -114,8 +111,6 @@ public class MainActivity extends AppCompatActivity {
 
                     recyclerView = findViewById(R.id.recyclerView);
                     recyclerView.setVisibility(View.VISIBLE);
-                    linearLayoutBase = findViewById(R.id.linearviewbase);
-                    linearLayoutBase.setVisibility(View.GONE);
 
                     imageViewinfo = findViewById(R.id.imageViewinfo);
                     imageViewinfo.setVisibility(View.GONE);
@@ -137,7 +132,6 @@ public class MainActivity extends AppCompatActivity {
 
                         figures.add(new MyObject(titres[i], indeximage[i], coeff[i]));
                     }
-                    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
 
                     // Suppression des onTouch si besoin pour ne pas avoir plusieurs clics en fonction du nombre de fois que la liste a été instanciée
@@ -191,8 +185,6 @@ public class MainActivity extends AppCompatActivity {
                     linearLayoutBase.setVisibility(View.VISIBLE);
                     imageViewinfo = findViewById(R.id.imageViewinfo);
                     imageViewinfo.setVisibility(View.GONE);
-
-                    linearLayoutBase = findViewById(R.id.linearviewbase);
 
                     // Clearing first stops the blocks below from being added again each time this
                     // tab is chosen.

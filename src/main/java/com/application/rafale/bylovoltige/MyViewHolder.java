@@ -21,9 +21,9 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
     public MyViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.text);
-        imageView = (ImageView) itemView.findViewById(R.id.image);
-        coefficientView = (TextView) itemView.findViewById(R.id.textViewcoef);
+        titleView = itemView.findViewById(R.id.text);
+        imageView = itemView.findViewById(R.id.image);
+        coefficientView = itemView.findViewById(R.id.textViewcoef);
 
     }
 
