@@ -126,9 +126,8 @@ public class MainActivity extends AppCompatActivity {
                     figures.clear();
 
 
-                    // The count of 10 matches indeximage. Titre and coeff need at least 10
-                    // entries.
-                    for (int i = 0; i < 10; i++) {
+                    // Titre and coeff need at least as many entries as indeximage.
+                    for (int i = 0; i < indeximage.length; i++) {
 
                         figures.add(new MyObject(titres[i], indeximage[i], coeff[i]));
                     }
